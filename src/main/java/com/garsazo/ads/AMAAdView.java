@@ -3,6 +3,7 @@ package com.garsazo.ads;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,6 +21,8 @@ public class AMAAdView extends RelativeLayout implements Runnable, View.OnClickL
 	final int type;
 	final AMAAdMobListener listener;
 
+	// The ad layer's handler that holds this request's timeout.
+	private Handler handler;
 	private boolean answered = false;
 	private String link;
 
@@ -32,7 +35,8 @@ public class AMAAdView extends RelativeLayout implements Runnable, View.OnClickL
 
 	void request() {
 		float seconds = Float.parseFloat(AMAAdMobConfig.getConfigEntry("ConfigTimer", 0));
-		AMAAdMob.getInstance(activity).handler.postDelayed(this, (long) (seconds * 1000));
+		handler = AMAAdMob.getInstance(activity).handler;
+		handler.postDelayed(this, (long) (seconds * 1000));
 
 		if (type == 1)
 			new CustomMillenialBanner(activity, this, AMAAdMobConfig.getConfigEntry("MillenialBannerAPID", 0));
@@ -42,7 +46,7 @@ public class AMAAdView extends RelativeLayout implements Runnable, View.OnClickL
 
 	// Only the first answer counts: a late one after the timeout is dropped.
 	private boolean answer() {
-		AMAAdMob.getInstance(activity).handler.removeCallbacks(this);
+		handler.removeCallbacks(this);
 		boolean first = !answered;
 		answered = true;
 		return first;
