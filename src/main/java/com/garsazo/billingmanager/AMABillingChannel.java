@@ -47,7 +47,7 @@ public enum AMABillingChannel
 	
 	protected Class<?> getBillingClientClass() throws ClassNotFoundException
 	{
-		return Class.forName(channelClassName);
+		return channelClassName == null ? null : Class.forName(channelClassName);
 	}
 	
 	/**

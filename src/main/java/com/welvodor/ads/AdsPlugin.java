@@ -324,17 +324,18 @@ public class AdsPlugin extends MandoPlugin implements AMAAdMobListener {
 		
 		logd(TAG, "AdsPlugin.onHideBanner");
 
+		hasBanner = false;
+
 		m_oActivity.runOnUiThread(new Runnable() {
 
 			public void run() {
 				
 				// Runs on the UI thread so removal happens in order after any pending
 				// CreateBannerRequest.
-				if( hasBanner ) {
+				if( banner != null ) {
 					
 					AMAAdMob.removeViewFromParent(banner);
 					banner = null;
-					hasBanner = false;
 				}
 			}
 		});

@@ -34,5 +34,6 @@ public class AMABillingChannelTest {
 		assertEquals(CHANNEL_NONE, valueOf(values().length));
 		assertEquals(CHANNEL_UNKNOWN, getChannel(new UnlistedClient()));
 		assertNull(CHANNEL_AMAZON.createBillingClientInstance(context, handler));
+		assertNull(valueOf(-1).createBillingClientInstance(context, handler));
 	}
 }
