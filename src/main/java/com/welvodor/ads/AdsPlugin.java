@@ -180,12 +180,12 @@ public class AdsPlugin extends MandoPlugin implements AMAAdMobListener {
 				// equivalent of 50dp. A NoSuchMethodError here turns banners off for good.
 				try
 				{
-					float SBDPFROMHEIGHT = 50;
+					float BANNER_DP_HEIGHT = 50;
 					float dimension = TypedValue.applyDimension(
-							 TypedValue.COMPLEX_UNIT_DIP, SBDPFROMHEIGHT, m_oActivity.getResources().getDisplayMetrics() );
+							 TypedValue.COMPLEX_UNIT_DIP, BANNER_DP_HEIGHT, m_oActivity.getResources().getDisplayMetrics() );
 					float coeff = (float)size.y / 1080.0F;
-					float bh = 92.0F;
-					float yScale =  (bh * coeff ) / dimension;
+					float bannerHeight = 92.0F;
+					float yScale =  (bannerHeight * coeff ) / dimension;
 					
 					logd(TAG, "size.y="+size.y+", coeff="+yScale+"y="+dimension);
 				}
@@ -356,12 +356,12 @@ public class AdsPlugin extends MandoPlugin implements AMAAdMobListener {
 	}
 
 	@Override
-	public void onFailedLoadInterstitial( AMAAdView arg0 ) {		
+	public void onFailedLoadInterstitial( AMAAdView view ) {		
 		logd(TAG, "InterstitialActivityListener.onFailedLoadInterstitial");
 	}
 	
 	@Override
-	public void onFailedLoadBanner( AMAAdView arg0 ) {
+	public void onFailedLoadBanner( AMAAdView view ) {
 		logd(TAG, "InterstitialActivityListener.onFailedLoadBanner");
 	}
 
@@ -371,7 +371,7 @@ public class AdsPlugin extends MandoPlugin implements AMAAdMobListener {
 	}
 
 	@Override
-	public void onLoadAMAAd( AMAAdView arg0 ) {
+	public void onLoadAMAAd( AMAAdView view ) {
 		logd(TAG, "InterstitialActivityListener.onLoadAMAAd");
 	}
 }
