@@ -108,9 +108,7 @@ public enum AMABillingChannel
 	{
 		String sClientClassName = oClient.getClass().getCanonicalName();
 		
-		AMABillingChannel aChannels[] = AMABillingChannel.values();
-		
-		for(AMABillingChannel eChan : aChannels)
+		for(AMABillingChannel eChan : AMABillingChannel.values())
 		{
 			if(eChan.channelClassName == null) continue;
 			if(eChan.channelClassName.equals(sClientClassName))
@@ -122,7 +120,6 @@ public enum AMABillingChannel
 	
 	public static String getChannelName(AMABillingClient oClient)
 	{
-		AMABillingChannel eChannel = getChannel(oClient);
-		return eChannel.channelName;
+		return getChannel(oClient).channelName;
 	}
 }

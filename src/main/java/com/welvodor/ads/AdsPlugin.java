@@ -156,7 +156,7 @@ public class AdsPlugin extends MandoPlugin implements AMAAdMobListener {
 									ViewGroup.LayoutParams.MATCH_PARENT, 
 									ViewGroup.LayoutParams.MATCH_PARENT));
 		        
-		        _bannerView = (RelativeLayout) m_oActivity.findViewById(R.id.webviewMandoBanner);
+		        _bannerView = m_oActivity.findViewById(R.id.webviewMandoBanner);
 		        
 			
 				Point size = new Point();
@@ -183,7 +183,7 @@ public class AdsPlugin extends MandoPlugin implements AMAAdMobListener {
 					float BANNER_DP_HEIGHT = 50;
 					float dimension = TypedValue.applyDimension(
 							 TypedValue.COMPLEX_UNIT_DIP, BANNER_DP_HEIGHT, m_oActivity.getResources().getDisplayMetrics() );
-					float coeff = (float)size.y / 1080.0F;
+					float coeff = size.y / 1080.0F;
 					float bannerHeight = 92.0F;
 					float yScale =  (bannerHeight * coeff ) / dimension;
 					
@@ -220,7 +220,7 @@ public class AdsPlugin extends MandoPlugin implements AMAAdMobListener {
 				size.y = display.getHeight();
 			}
 
-			return dimension / (float)size.y;
+			return dimension / size.y;
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public class AdsPluginTest {
 		plugin.onActivityCreate(activity, null);
 		plugin.initialize();
 		idle();
-		return (ViewGroup) activity.findViewById(R.id.webviewMandoBanner);
+		return activity.findViewById(R.id.webviewMandoBanner);
 	}
 
 	private static void idle() {
